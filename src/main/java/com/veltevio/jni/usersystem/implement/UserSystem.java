@@ -20,6 +20,7 @@ public class UserSystem extends UserSystemBase {
 
 	@Override
 	public void initSDK() {
+		AntiAddiction.getInstance(mActivity);
 	}
 
 	@Override
@@ -63,6 +64,7 @@ public class UserSystem extends UserSystemBase {
 
 	@Override
 	public void logout() {
+		ChannelInterface.exit(mActivity, LogoutListener.getInstance(mActivity));
 	}
 
 	@Override
