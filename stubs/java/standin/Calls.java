@@ -16,7 +16,10 @@ import org.json.JSONObject;
  * for the channel's calls.
  */
 public final class Calls {
-    private static final List<Object[]> calls = new ArrayList<>();
+    private record Call(String name, Object[] args) {
+    }
+
+    private static final List<Call> calls = new ArrayList<>();
     private static final Map<String, Queue<Object[]>> answers = new HashMap<>();
 
     private Calls() {
@@ -24,18 +27,15 @@ public final class Calls {
 
     public static void record(String name, Object... args) {
         System.out.println("[stand-in] " + name + Arrays.deepToString(args));
-        Object[] call = new Object[args.length + 1];
-        call[0] = name;
-        System.arraycopy(args, 0, call, 1, args.length);
-        calls.add(call);
+        calls.add(new Call(name, args));
     }
 
     /** The arguments of each recorded call of that name, oldest first. */
     public static List<Object[]> of(String name) {
         List<Object[]> found = new ArrayList<>();
-        for (Object[] call : calls) {
-            if (call[0].equals(name)) {
-                found.add(Arrays.copyOfRange(call, 1, call.length));
+        for (Call call : calls) {
+            if (call.name().equals(name)) {
+                found.add(call.args());
             }
         }
         return found;
@@ -44,8 +44,8 @@ public final class Calls {
     /** The names of the recorded calls, oldest first. */
     public static List<String> names() {
         List<String> names = new ArrayList<>();
-        for (Object[] call : calls) {
-            names.add((String) call[0]);
+        for (Call call : calls) {
+            names.add(call.name());
         }
         return names;
     }
@@ -63,7 +63,7 @@ public final class Calls {
 
     /** Forgets the calls and answers, but not the native libraries loaded: they stay in the JVM. */
     public static void clear() {
-        calls.removeIf(call -> !call[0].equals("nativeLoaded"));
+        calls.removeIf(call -> !call.name().equals("nativeLoaded"));
         answers.clear();
     }
 
