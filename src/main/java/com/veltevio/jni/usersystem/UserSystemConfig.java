@@ -12,6 +12,7 @@ public interface UserSystemConfig {
 
     interface USStatusCode {
         int kStatusSuccess = 0;
+        int kStatusFail = 1;
     }
 
     interface USPayResult {

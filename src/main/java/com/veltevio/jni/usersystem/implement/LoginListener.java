@@ -47,6 +47,10 @@ public class LoginListener implements IAccountActionListener,IDispatcherCb, User
 
             } else {
                 UserSystem.LogD("login fail");
+                UserSystemCallback.getInstance().
+                        nativeCallback(
+                                USAction.kActionLogin,
+                                USStatusCode.kStatusFail, "login fail");
             }
         } catch (JSONException e) {
             e.printStackTrace();

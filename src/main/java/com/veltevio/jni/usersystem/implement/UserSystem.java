@@ -130,8 +130,8 @@ public class UserSystem extends UserSystemBase {
 			String token = null;
 			try{
 				JSONObject jObject  = new JSONObject( params);
-				uid = jObject.getString("uid");
-				token = jObject.getString("token");
+				uid = jObject.optString("uid", null);
+				token = jObject.optString("token", null);
 				if(uid != null && token != null)
 				{
 					JSONObject loginInfo = new JSONObject();

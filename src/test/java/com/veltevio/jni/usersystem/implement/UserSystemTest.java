@@ -94,11 +94,11 @@ public class UserSystemTest implements UserSystemConfig {
     }
 
     @Test
-    public void failedLoginSendsNothing() throws Exception {
+    public void failedLoginReachesTheGameAsAFailure() throws Exception {
         Calls.answer("login", 4, json("{}"));
         userSystem.login();
 
-        assertTrue(game().isEmpty());
+        assertArrayEquals(new Object[] {USAction.kActionLogin, USStatusCode.kStatusFail, "login fail"}, game().get(0));
     }
 
     @Test
