@@ -51,13 +51,13 @@ public class LogoutListener implements IDispatcherCb {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                 builder.setMessage("确定要退出游戏吗?");
                 builder.setTitle("");
-                builder.setPositiveButton("quit", new android.content.DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                builder.setPositiveButton("quit", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                         Cocos2dxHelper.terminateProcess();
                     }
                 });
-                builder.setNegativeButton("continue", new android.content.DialogInterface.OnClickListener() {
+                builder.setNegativeButton("continue", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
