@@ -53,9 +53,9 @@ public class AntiAddiction {
                         showShortToast("未实名认证,已累计游戏时间超过3小时,游戏收益减半,请注意休息!");
                         ChannelInterface.realNameRegister(mActivity, uid, new IDispatcherCb() {
                             @Override
-                            public void onFinished(int i, JSONObject jsonObject) {
-                                UserSystem.LogD("retCode=" + i + ", json=" + jsonObject);
-                                if (i == 0)
+                            public void onFinished(int retCode, JSONObject json) {
+                                UserSystem.LogD("retCode=" + retCode + ", json=" + json);
+                                if (retCode == 0)
                                 {
                                     ChannelInterface.antiAddiction(mActivity, new IDispatcherCb() {
                                         @Override
