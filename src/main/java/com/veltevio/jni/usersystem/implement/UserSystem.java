@@ -76,7 +76,7 @@ public class UserSystem extends UserSystemBase {
 	@Override
 	public void extraAPI(int flag, String params) {
 		super.extraAPI(flag, params);
-		Log.e("extraAPI flag " + String.valueOf(flag));
+		Log.e("extraAPI flag " + flag);
 		if(flag == 2015 || flag == 444 || flag == 442) {
 			String action = String.valueOf(1);
 			if(flag == 2015)
@@ -111,7 +111,7 @@ public class UserSystem extends UserSystemBase {
 				datas.put("vipLevel","0");
 				datas.put("partyName","无帮派");
 				ChannelInterface.uploadUserData(mActivity, datas);
-				Log.e("setExtraData succ,flag " + String.valueOf(flag));
+				Log.e("setExtraData succ,flag " + flag);
 			}catch (Exception e) {
 				e.printStackTrace();
 				Log.e("setExtraData fail");
